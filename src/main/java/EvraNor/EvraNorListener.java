@@ -79,7 +79,7 @@ public class EvraNorListener implements Listener {
 		// XP for the current bar is 7 + floor(7*level/2). Level 2 at half a bar gives 14*0.5 + 7 +
 		// 10 = 24.
 		int expneeded = 7+(level * 7 >> 1);
-		int totalexp = (int) (expneeded*p.getExp());
+		int totalexp = Math.round(expneeded*p.getExp());
 		for(int i =0; i<level ;i++){
 			totalexp+=7+(i*7>>1);
 		}
