@@ -65,6 +65,10 @@ public class EvraNor_2 extends JavaPlugin {
 			sender.sendMessage("You aren't holding a pearl.");
 			return true;
 		}
+		if(p.getItemInHand().getAmount()>1){
+			sender.sendMessage("To store experience in the pearl, please unstack them!");
+			return true;
+		}
 		// A missing or non-numeric argument throws, and returning false makes Bukkit show the
 		// usage.
 		try{

@@ -68,8 +68,8 @@ public class EvraNorTest {
 
 	@Test
 	public void imbueCommand() throws Exception {
-		plays("console /imbue 1\n/imbue 1\ngive 31\nhold 368\n/imbue\n/imbue x\n/imbue 0\n/imbue 2\n/imbue 2", "console> Console can't",
-				"t holding a pearl.", "<levels>\nlevel 3, bar 0/17, total 31, hand 368 x1 marker 0\nplayer> /imbue <levels>",
+		plays("console /imbue 1\n/imbue 1\ngive 31\nhold 368 2\n/imbue 1\nhold 368\n/imbue\n/imbue x\n/imbue 0\n/imbue 2\n/imbue 2", "console> Console can't",
+				"t holding a pearl.", "unstack them!\nlevel 3, bar 0/17, total 31, hand 368 x2", "<levels>\nlevel 3, bar 0/17, total 31, hand 368 x1 marker 0\nplayer> /imbue <levels>",
 				"hardly worth storing.", "Imbued this pearl with 17xp", "This pearl is imbued with 17xp (level 0->2)!\nlevel 1, bar 7/10");
 	}
 }

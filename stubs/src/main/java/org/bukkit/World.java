@@ -2,7 +2,5 @@
 package org.bukkit;
 
 public class World {
-	public void playEffect(Location location, Effect effect, int data){
-		System.out.println("effect " + effect);
-	}
+	public void playEffect(Location location, Effect effect, int data){ System.out.println("effect " + effect); }
 }

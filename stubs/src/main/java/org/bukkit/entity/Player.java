@@ -40,9 +40,7 @@ public class Player extends CommandSender {
 	public World getWorld(){ return new World(); }
 	public Location getEyeLocation(){ return new Location(); }
 
-	public void playEffect(Location location, Effect effect, int data){
-		getWorld().playEffect(location, effect, data);
-	}
+	public void playEffect(Location location, Effect effect, int data){ getWorld().playEffect(location, effect, data); }
 
 	@Override
 	public String toString(){

@@ -1,8 +1,7 @@
 // Stand-in for Bukkit's ItemStack.
 package org.bukkit.inventory;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 import org.bukkit.enchantments.Enchantment;
 
@@ -12,10 +11,7 @@ public class ItemStack {
 
 	public ItemStack(int typeId){ this(typeId, 1); }
 
-	public ItemStack(int typeId, int amount){
-		this.typeId = typeId;
-		this.amount = amount;
-	}
+	public ItemStack(int typeId, int amount){ this.typeId = typeId; this.amount = amount; }
 
 	public int getTypeId(){ return typeId; }
 	public int getAmount(){ return amount; }

@@ -43,10 +43,7 @@ public class JavaPlugin {
 		}
 	}
 
-	public void onEnable(){
-	}
+	public void onEnable(){}
 
-	public boolean onCommand(CommandSender sender, Command command, String label, String[] args){
-		return false;
-	}
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args){ return false; }
 }
