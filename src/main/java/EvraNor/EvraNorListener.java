@@ -12,15 +12,15 @@ import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 
 public class EvraNorListener implements Listener {
-	public static EvraNor_2 instance;
+	public static EvraNor_2 plugin;
 	/**
 	 * The enchantment is only a marker: its level stores the XP level held in the pearl.
 	 */
 	private static final Enchantment enchantment = Enchantment.WATER_WORKER;
 	long timer;
 
-	public EvraNorListener(EvraNor_2 instance) {
-		EvraNorListener.instance = instance;
+	public EvraNorListener(EvraNor_2 plugin) {
+		EvraNorListener.plugin = plugin;
 	}
 
 	//checks if the player presses left/right click with a pearl
@@ -41,7 +41,7 @@ public class EvraNorListener implements Listener {
 
 		if(item.containsEnchantment(enchantment)&&(event.getAction()==Action.RIGHT_CLICK_BLOCK||event.getAction()==Action.RIGHT_CLICK_AIR)){
 			int level = item.getEnchantmentLevel(enchantment);
-			p.sendMessage("This pearl is imbued with "+EvraNorListener.instance.levelToXP(level)+"xp (level 0->"+level+")!");
+			p.sendMessage("This pearl is imbued with "+plugin.levelToXP(level)+"xp (level 0->"+level+")!");
 			// Stops an imbued pearl from being placed into an end portal frame as if it were an
 			// Eye of Ender.
 			if(event.getAction()==Action.RIGHT_CLICK_BLOCK&&event.getClickedBlock().getType()==Material.ENDER_PORTAL_FRAME){
@@ -100,7 +100,7 @@ public class EvraNorListener implements Listener {
 		}
 		int totalxp = p.getTotalExperience();
 		// Level 3 stores levelToXP(3) = 31, the same as 7 + 10 + 14.
-		int xptoleave = totalxp-EvraNorListener.instance.levelToXP(level);
+		int xptoleave = totalxp-plugin.levelToXP(level);
 		// Resetting to zero and re-giving the rest makes level and bar be recomputed from the
 		// remainder.
 		p.setExp(0);
@@ -112,7 +112,7 @@ public class EvraNorListener implements Listener {
 		imbuedPearl.addUnsafeEnchantment(enchantment, level);
 		p.setItemInHand(imbuedPearl);
 
-		p.sendMessage("Imbued this pearl with "+EvraNorListener.instance.levelToXP(level)+"xp (level 0->"+level+")!");
+		p.sendMessage("Imbued this pearl with "+plugin.levelToXP(level)+"xp (level 0->"+level+")!");
 		p.getWorld().playEffect(p.getEyeLocation(), Effect.ENDER_SIGNAL, 0); //just a pretty effect
 		p.playEffect(p.getEyeLocation(), Effect.EXTINGUISH, 0);
 	}
@@ -126,7 +126,7 @@ public class EvraNorListener implements Listener {
 		int level = item.getEnchantmentLevel(enchantment);
 		item.removeEnchantment(enchantment);
 		p.setItemInHand(new ItemStack(EvraNor_2.itemid));
-		int exptogive = EvraNorListener.instance.levelToXP(level);
+		int exptogive = plugin.levelToXP(level);
 		p.sendMessage("Restoring "+exptogive+"xp (level 0->"+level+")!");
 
 		int temp=0;
