@@ -129,16 +129,16 @@ public class EvraNorListener implements Listener {
 		int exptogive = plugin.levelToXP(level);
 		p.sendMessage("Restoring "+exptogive+"xp (level 0->"+level+")!");
 
-		int temp=0;
+		int stepexp=0;
 		while(exptogive > 0){
 			// Each step gives at most the XP left in the current bar, so one giveExp crosses at
 			// most one level. At level 0 with an empty bar this gives 7.
-			temp=(7+(p.getLevel() * 7 >> 1))-((int) ((7+(p.getLevel() * 7 >> 1))*p.getExp()));
-			if(temp>exptogive){
-				temp=exptogive;
+			stepexp=(7+(p.getLevel() * 7 >> 1))-((int) ((7+(p.getLevel() * 7 >> 1))*p.getExp()));
+			if(stepexp>exptogive){
+				stepexp=exptogive;
 			}
-			p.giveExp(temp);
-			exptogive-=temp;
+			p.giveExp(stepexp);
+			exptogive-=stepexp;
 		}
 
 		p.getWorld().playEffect(p.getEyeLocation(), Effect.ENDER_SIGNAL, 0); //just a pretty effect
