@@ -51,10 +51,7 @@ public class EvraNorListener implements Listener {
 			// Denying item use keeps an imbued pearl from being thrown while it is inspected.
 			event.setUseItemInHand(Event.Result.DENY);
 		} else if(event.getAction()==Action.LEFT_CLICK_AIR||event.getAction()==Action.LEFT_CLICK_BLOCK){
-			// Charging and restoring replace the whole hand stack with one pearl, so the rest of a
-			// stack would be lost.
-			if(item.getAmount()>1){
-				p.sendMessage("To store experience in the pearl, please unstack them!");
+			if(isStacked(p, item)){
 				return;
 			}
 			int level = updateXPDisplay(p); //get the level of the player
@@ -71,6 +68,15 @@ public class EvraNorListener implements Listener {
 				event.setUseItemInHand(Event.Result.DENY);
 			}
 		}
+	}
+
+	//charging and restoring replace the whole hand stack with one pearl, so a stack is refused
+	public boolean isStacked(Player p, ItemStack item){
+		if(item.getAmount()>1){
+			p.sendMessage("To store experience in the pearl, please unstack them!");
+			return true;
+		}
+		return false;
 	}
 
 	//updates the displayed total experience count and returns the level of the player

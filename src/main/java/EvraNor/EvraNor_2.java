@@ -65,8 +65,7 @@ public class EvraNor_2 extends JavaPlugin {
 			sender.sendMessage("You aren't holding a pearl.");
 			return true;
 		}
-		if(p.getItemInHand().getAmount()>1){
-			sender.sendMessage("To store experience in the pearl, please unstack them!");
+		if(listener.isStacked(p, p.getItemInHand())){
 			return true;
 		}
 		// A missing or non-numeric argument throws, and returning false makes Bukkit show the
